@@ -1,0 +1,35 @@
+package app.tasks.executor;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+public final class ContextTaskFactory implements TaskFactory<TaskResult> {
+    public final Context context;
+    public final TaskConfig config;
+    public final Executor executor;
+    public final TaskHelper helper;
+
+    @Override
+    public final boolean canHandle(TrackingContext trackingContext, SystemContext systemContext) {
+        Token eesToken = systemContext.token;
+        if (eesToken == null || eesToken.value == null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final TaskFuture<TaskResult> createTask(TrackingContext trackingContext, SystemContext systemContext) {
+        // Chaining off a completed null future defers the work to CreateTaskFunction, with
+        // this.executor passed along for it.
+        return FutureOps.transformAsync(app.common.util.AsyncUtil.immediateFuture(null), new CreateTaskFunction(this, trackingContext, systemContext), this.executor);
+    }
+
+    public ContextTaskFactory(TaskConfig config, Context context, Executor executor, TaskHelper helper) {
+        this.context = context;
+        this.config = config;
+        this.executor = executor;
+        this.helper = helper;
+    }
+}

@@ -1,0 +1,40 @@
+package app.tempo;
+
+import android.content.Context;
+
+import com.bbrister.tempodrone.DroneService;
+import com.bbrister.tempodrone.R;
+
+import java.util.List;
+
+/**
+ * Octave spinner for the note at position. Items are bare integers with no label.
+ */
+public class OctaveSpinnerAdapter extends BaseSpinnerAdapter {
+	public OctaveSpinnerAdapter(Context context, DroneService.ServiceBinder binder, int position) {
+		super(context, binder, position);
+	}
+
+	@Override
+	public int layoutResId() {
+		return R.layout.octave_spinner;
+	}
+
+	@Override
+	public Object createItem(Integer i) {
+		return i;
+	}
+
+	@Override
+	public Integer currentValue() {
+		// The selection is the octave of that note's current key. The choices are the
+		// noteManager's allowed steps for this position.
+		Note note = binder.service.noteManager.findNote(position);
+		return NoteNames.getOctave(note.getKey());
+	}
+
+	@Override
+    public List<Integer> values() {
+		return binder.service.noteManager.getAllowedSteps(position);
+	}
+}
