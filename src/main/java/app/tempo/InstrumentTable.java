@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class InstrumentTable {
     public Resources resources;
-    public List<String[]> instrumentRows;
+    public List<String[]> rows;
     public String packageName;
 
     public InstrumentTable(Context context) {
@@ -26,7 +26,7 @@ public class InstrumentTable {
         resources = context.getResources();
 
         try {
-            instrumentRows = new ArrayList<>();
+            rows = new ArrayList<>();
             InputStream input = resources.openRawResource(R.raw.instrument_icons);
             BufferedReader inputReader = new BufferedReader(
                     new InputStreamReader(input));
@@ -50,7 +50,7 @@ public class InstrumentTable {
                 for (int i = 0; i < columns.length; ++i) {
                     columns[i] = columns[i].trim();
                 }
-                instrumentRows.add(columns);
+                rows.add(columns);
             }
         } catch (IOException e) {
             e.printStackTrace();

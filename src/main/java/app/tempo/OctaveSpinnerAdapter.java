@@ -2,6 +2,8 @@ package app.tempo;
 
 import android.content.Context;
 
+import app.tempo.prefs.NoteKey;
+
 import com.bbrister.tempodrone.DroneService;
 import com.bbrister.tempodrone.R;
 
@@ -29,8 +31,8 @@ public class OctaveSpinnerAdapter extends BaseSpinnerAdapter {
 	public Integer currentValue() {
 		// The selection is the octave of that note's current key. The choices are the
 		// noteManager's allowed steps for this position.
-		Note note = binder.service.noteManager.findNote(position);
-		return NoteNames.getOctave(note.getKey());
+		NoteKey note = binder.service.noteManager.findNote(position);
+		return NoteNames.getOctave(note.get());
 	}
 
 	@Override

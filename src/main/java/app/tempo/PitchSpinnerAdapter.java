@@ -3,6 +3,7 @@ package app.tempo;
 import android.content.Context;
 import android.content.res.Resources;
 
+import app.tempo.prefs.NoteKey;
 import app.tempo.settings.Preference;
 
 import com.bbrister.tempodrone.DroneService;
@@ -44,9 +45,9 @@ public class PitchSpinnerAdapter extends BaseSpinnerAdapter {
 
     @Override
     public Integer currentValue() {
-        Note note = binder.service.noteManager.findNote(position);
+        NoteKey note = binder.service.noteManager.findNote(position);
         // The selection is the pitch of the note's current key.
-        return NoteNames.getPitch(note.getKey());
+        return NoteNames.getPitch(note.get());
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SoundSelectListener implements AdapterView.OnItemSelectedListener {
       // still becomes true so the spinner keeps the new choice.
       if (!item.fileName.equals(binder.getSoundFile())) {
         // Set callback for after the resource has been installed
-        item.callback = new DownloadCallbackImpl(activity, item, spinner);
+        item.resultCallback = new DownloadCallbackImpl(activity, item, spinner);
         
         // Run download task
         new DownloadInstaller(item, item.activity, item.packageName, item.title, true);

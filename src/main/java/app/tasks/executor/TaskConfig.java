@@ -1,0 +1,4 @@
+package app.tasks.executor;
+
+public final class TaskConfig {
+}

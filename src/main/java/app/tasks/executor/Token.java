@@ -1,0 +1,9 @@
+package app.tasks.executor;
+
+public final class Token {
+    public final String value;
+
+    public Token(String value) {
+        this.value = value;
+    }
+}
