@@ -26,9 +26,6 @@ public abstract class SkuDetailsTask extends BillingRequest {
   public void onError(String msg) {
     Toasts.show(activity.l(), String.format(
       activity.getString(R.string.sku_fail), sku, msg));
-    // Both casts require the subclass to be a PurchaseDialog.
-    new BillingFlowTask(((PurchaseDialog)this).billingHelper.activity,
-      ((PurchaseDialog)this).billingHelper, null);
   }
 
   @Override
