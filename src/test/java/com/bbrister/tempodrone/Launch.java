@@ -41,6 +41,8 @@ public class Launch {
         Intent service = new Intent(app, DroneService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DroneService.class),
                 Robolectric.buildService(DroneService.class, service).create().get().onBind(service));
+        // Unbinding tells no disconnection on Android, unlike Robolectric's default
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
