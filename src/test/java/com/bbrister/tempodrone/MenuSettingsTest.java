@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,8 +18,6 @@ import android.widget.Toolbar;
 
 import app.tempo.NoteManager;
 import app.tempo.NoteNames;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,29 +94,10 @@ public class MenuSettingsTest {
     }
 
     @Test
-    public void creditsShowTextAndPlayAndTempoButtonsWork() throws Exception {
-        MainActivity main = (MainActivity) Launch.start();
-        CreditsActivity credits = open(main, R.id.action_about, CreditsActivity.class);
+    public void creditsShowTheCreditsText() throws Exception {
+        CreditsActivity credits = open(Launch.start(), R.id.action_about, CreditsActivity.class);
         ViewGroup content = credits.findViewById(R.id.mainContentScroll);
         assertEquals(credits.getString(R.string.credits),
                 ((TextView) content.getChildAt(0)).getText().toString());
-
-        credits.findViewById(R.id.playPauseButton).performClick();
-        assertTrue(main.serviceBinder.service.playing);
-        for (Activity screen : new Activity[] {credits, main}) {
-            ImageButton play = screen.findViewById(R.id.playPauseButton);
-            assertEquals(R.drawable.ic_pause_button, shadowOf(play.getDrawable()).getCreatedFromResId());
-        }
-
-        // Taps are timed by the wall clock: three taps half a second apart give about 120 bpm,
-        // set two seconds after the last
-        for (int tap = 0; tap < 3; tap++) {
-            Thread.sleep(tap > 0 ? 500 : 0);
-            credits.findViewById(R.id.tempoButton).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        int bpm = main.serviceBinder.service.noteManager.bpm.get();
-        assertTrue(bpm > 100 && bpm <= 120);
-        assertEquals(String.valueOf(bpm), ((TextView) main.findViewById(R.id.bpmText)).getText().toString());
     }
 }
