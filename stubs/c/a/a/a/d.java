@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -114,14 +113,8 @@ public class d {
     return new g(3, "Billing unavailable: this stand-in store sells nothing.");
   }
 
+  // Acknowledges a purchase of the store.
   public g e(h purchase) {
-    synchronized (store) {
-      for (h p : store.purchases) {
-        if (p == purchase || (p.sku.equals(purchase.sku) && Objects.equals(p.a, purchase.a))) {
-          p.acknowledged = true;
-        }
-      }
-    }
     purchase.acknowledged = true;
     return OK;
   }

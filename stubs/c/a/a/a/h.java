@@ -31,13 +31,11 @@ public class h {
     return acknowledged;
   }
 
-  // Stand-in for Play Billing's purchases result: the query's result and its purchases.
+  // Stand-in for Play Billing's purchases result: the purchases a query found.
   public static class a_2 {
     public final List<h> a;
-    final g result;
 
     public a_2(g result, List<h> purchases) {
-      this.result = result;
       a = purchases;
     }
   }

@@ -6,7 +6,6 @@ import android.content.Context;
 
 public class k {
     public final Context context;
-    public String unitId;
     public boolean loaded;
 
     public k(Context context) {
@@ -14,7 +13,6 @@ public class k {
     }
 
     public void b(String unitId) {
-        this.unitId = unitId;
     }
 
     public void a(e request) {
