@@ -134,8 +134,8 @@ public abstract class NoteManager {
       }
     }
     
-    // Search downwards, bounded by the key found above
-    int lowest = above >= 0 ? Math.max(0, key - above + 1) : 0;
+    // Search downwards, no farther than the key found above
+    int lowest = above >= 0 ? Math.max(0, key - (above - key)) : 0;
     int below = -1;
     for (int i = key; i >= lowest; i--) {
       if (enabled[i]) {

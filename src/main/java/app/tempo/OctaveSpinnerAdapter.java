@@ -30,13 +30,14 @@ public class OctaveSpinnerAdapter extends BaseSpinnerAdapter {
 	@Override
 	public Integer currentValue() {
 		// The selection is the octave of that note's current key. The choices are the
-		// noteManager's allowed steps for this position.
+		// noteManager's allowed steps for its pitch.
 		NoteKey note = binder.service.noteManager.findNote(position);
 		return NoteNames.getOctave(note.get());
 	}
 
 	@Override
     public List<Integer> values() {
-		return binder.service.noteManager.getAllowedSteps(position);
+		NoteKey note = binder.service.noteManager.findNote(position);
+		return binder.service.noteManager.getAllowedSteps(NoteNames.getPitch(note.get()));
 	}
 }

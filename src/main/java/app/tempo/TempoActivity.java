@@ -49,6 +49,10 @@ public abstract class TempoActivity extends b.b.k.h {
      */
     public int serviceId;
     /**
+     * Set once initAds has bound the service, so onDestroy unbinds only a bound connection.
+     */
+    public boolean bound;
+    /**
      * All UI that reads the service waits for onServiceConnected, because serviceBinder is null
      * until then.
      */
@@ -157,7 +161,10 @@ public abstract class TempoActivity extends b.b.k.h {
             public void onResult(boolean allowed) {
                 // True only on a fresh start, not when the activity is recreated from saved state.
                 boolean firstRun = (savedInstanceState == null);
-                initAds(allowed, firstRun);
+                // An answer that arrives after the activity is gone starts and binds nothing.
+                if (!isDestroyed()) {
+                    initAds(allowed, firstRun);
+                }
             }
         });
     }
@@ -231,15 +238,21 @@ public abstract class TempoActivity extends b.b.k.h {
         if (!bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)) {
             throw new SetupException();
         }
+        bound = true;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Requires onServiceConnected to have run, since serviceBinder is read here. The listener
-        // is removed before unbinding, so the service stops calling into this activity.
-        serviceBinder.service.listeners.remove(serviceId);
-        unbindService(serviceConnection);
+        // serviceBinder is null until onServiceConnected, and nothing is bound before the purchase
+        // check answers. The listener is removed before unbinding, so the service stops calling
+        // into this activity.
+        if (serviceBinder != null) {
+            serviceBinder.service.listeners.remove(serviceId);
+        }
+        if (bound) {
+            unbindService(serviceConnection);
+        }
     }
 
     @Override

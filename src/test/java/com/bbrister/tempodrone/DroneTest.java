@@ -134,6 +134,13 @@ public class DroneTest {
         service.useSharps.set(false);
         idle(0);
         assertEquals("Bb", spinner(0).getSelectedItem().toString());
+
+        // Pitch 1 only in octaves 4 and 5: the octave spinner offers those two
+        for (int octave = 0; octave <= 7; octave++) {
+            notes.enabled[NoteNames.toKey(1, octave)] = octave == 4 || octave == 5;
+        }
+        activity.refreshViews();
+        assertEquals(2, spinner(1).getCount());
     }
 
     @Test
@@ -210,6 +217,13 @@ public class DroneTest {
         notes.setNoteValue(0, NoteNames.toKey(0, 0));
         notes.shiftOctave(0, 5);
         assertEquals(NoteNames.toKey(5, 2), notes.getNoteValue(0));
+
+        // Key 60 disabled: the enabled key just above wins over one far below
+        Arrays.fill(notes.enabled, false);
+        notes.enabled[30] = notes.enabled[61] = true;
+        notes.assignKey(0, (byte) 60);
+        assertEquals(61, notes.getNoteValue(0));
+        Arrays.fill(notes.enabled, true);
 
         for (int i = 0; i < 3; i++) {
             notes.activateNextNote();
