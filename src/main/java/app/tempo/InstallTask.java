@@ -107,8 +107,7 @@ abstract public class InstallTask {
                         }
                         break;
                     case 5:
-                        // Only status 5 reports success. Statuses 6 and 7 show a toast but do not
-                        // call onInstallFinished.
+                        // Only status 5 reports success. Statuses 6 and 7 report failure.
                         onInstallFinished(true);
                         if (!silent) {
                             showToast(
@@ -126,6 +125,7 @@ abstract public class InstallTask {
                                     appTitle
                                 )
                         );
+                        onInstallFinished(false);
                         break;
                     case 7:
                         showToast(
@@ -134,6 +134,7 @@ abstract public class InstallTask {
                                     appTitle
                                 )
                         );
+                        onInstallFinished(false);
                         break;
                     case 8:
                         try {

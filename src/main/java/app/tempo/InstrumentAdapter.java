@@ -91,7 +91,7 @@ public class InstrumentAdapter extends ArrayAdapter<SpinnerItem<Integer>> {
     Resources r = viewGroup.getContext().getResources();
     // getDimension returns pixels as a float, and the cast truncates the fraction.
     int pad = (int)r.getDimension(R.dimen.instrument_dropdown_vertical_padding);
-    ret.setPadding(ret.getPaddingLeft(), pad, ret.getPaddingLeft(), pad);
+    ret.setPadding(ret.getPaddingLeft(), pad, ret.getPaddingRight(), pad);
     return ret;
   }
   

@@ -52,6 +52,7 @@ public class InstrumentTable {
                 }
                 rows.add(columns);
             }
+            inputReader.close();
         } catch (IOException e) {
             e.printStackTrace();
             // A read failure, like a mismatched row, stops setup with SetupException.

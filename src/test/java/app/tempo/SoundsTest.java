@@ -161,14 +161,16 @@ public class SoundsTest {
     }
     assertEquals(Arrays.asList(false, false, false), results);
 
-    request.resultCallback = results::add; // the status paths report no result
     String[] toasts = {"Installing Strings failed", "Installing Strings was canceled"};
     for (int status = 6; status <= 7; status++) {
       installs.endNextSession(status);
+      request.resultCallback = results::add;
       new DownloadInstaller(request, activity, "strings", "Strings", false);
       idle();
       assertEquals(toasts[status - 6], ShadowToast.getTextOfLatestToast());
     }
+    assertEquals(Arrays.asList(false, false, false, false, false), results);
+    request.resultCallback = results::add; // an unknown status reports no result
     installs.endNextSession(42);
     new DownloadInstaller(request, activity, "strings", "Strings", false);
     idle();
@@ -180,9 +182,9 @@ public class SoundsTest {
     idle();
     assertTrue(ShadowToast.showedToast("The download was refused. Retrying in 15 s."));
     assertEquals("Restarting the download of Strings", ShadowToast.getTextOfLatestToast());
-    assertEquals(3, results.size());
+    assertEquals(5, results.size());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-    assertEquals(Arrays.asList(false, false, false, true), results);
+    assertEquals(Arrays.asList(false, false, false, false, false, true), results);
     assertTrue(installs.c().contains("strings"));
   }
 }
