@@ -37,7 +37,7 @@ public class OctaveSpinnerAdapter extends BaseSpinnerAdapter {
 
 	@Override
     public List<Integer> values() {
-		NoteKey note = binder.service.noteManager.findNote(position);
-		return binder.service.noteManager.getAllowedSteps(NoteNames.getPitch(note.get()));
+		NoteManager notes = binder.service.noteManager;
+		return notes.getAllowedSteps(NoteNames.getPitch(notes.getNoteValue(position)));
 	}
 }
