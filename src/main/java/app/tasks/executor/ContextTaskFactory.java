@@ -2,6 +2,9 @@ package app.tasks.executor;
 
 import android.content.Context;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Executor;
 
 public final class ContextTaskFactory implements TaskFactory<TaskResult> {
@@ -20,10 +23,10 @@ public final class ContextTaskFactory implements TaskFactory<TaskResult> {
     }
 
     @Override
-    public final TaskFuture<TaskResult> createTask(TrackingContext trackingContext, SystemContext systemContext) {
+    public final ListenableFuture<TaskResult> createTask(TrackingContext trackingContext, SystemContext systemContext) {
         // Chaining off a completed null future defers the work to CreateTaskFunction, with
         // this.executor passed along for it.
-        return FutureOps.transformAsync(app.common.util.AsyncUtil.immediateFuture(null), new CreateTaskFunction(this, trackingContext, systemContext), this.executor);
+        return Futures.transformAsync(Futures.immediateFuture(null), new CreateTaskFunction(this, trackingContext, systemContext), this.executor);
     }
 
     public ContextTaskFactory(TaskConfig config, Context context, Executor executor, TaskHelper helper) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Executor;
 import org.junit.Test;
 
@@ -30,7 +31,7 @@ public class ContextTaskFactoryTest {
 
     @Test
     public void createTaskCompletesThroughExecutor() throws Exception {
-        TaskFuture<TaskResult> future = factory.createTask(new TrackingContext(), new SystemContext(new Token("abc")));
+        ListenableFuture<TaskResult> future = factory.createTask(new TrackingContext(), new SystemContext(new Token("abc")));
         assertTrue(future.isDone());
         assertEquals("abc", future.get().value);
         assertEquals(1, runs);
