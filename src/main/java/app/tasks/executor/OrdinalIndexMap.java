@@ -1,40 +1,40 @@
 package app.tasks.executor;
 
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+
 public final class OrdinalIndexMap {
-    // Maps each MessageTypes.Kind position to its switch case number.
+    // Maps each MethodToInvoke position to its switch case number.
     public static final int[] ordinalIndex;
 
     static {
-        // Sized to the enum, so Kind needs at least seven values or class initialization fails.
         // Unassigned positions stay 0, which matches no case number.
-        int[] map = new int[MessageTypes.Kind.values().length];
-        ordinalIndex = map;
+        ordinalIndex = new int[MethodToInvoke.values().length];
         try {
-            map[3] = 1;
+            ordinalIndex[MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalIndex[4] = 2;
+            ordinalIndex[MethodToInvoke.NEW_BUILDER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalIndex[2] = 3;
+            ordinalIndex[MethodToInvoke.BUILD_MESSAGE_INFO.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalIndex[5] = 4;
+            ordinalIndex[MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalIndex[6] = 5;
+            ordinalIndex[MethodToInvoke.GET_PARSER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalIndex[0] = 6;
+            ordinalIndex[MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalIndex[1] = 7;
+            ordinalIndex[MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
     }
