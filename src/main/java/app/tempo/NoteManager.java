@@ -156,29 +156,29 @@ public abstract class NoteManager {
    * Goes through findNote, so noteIndex must be active.
    */
   public final void setNoteValue(int noteIndex, byte key) {
-    findNote(noteIndex).pref.set((int) key);
+    findNote(noteIndex).pref.set(key);
     lastNote = key;
   }
   
   /**
-   * Throws SetupException when getAllowedSteps(deltaOctave) is empty.
+   * Throws SetupException when getAllowedOctaves(pitch) is empty.
    */
-  public void shiftOctave(int noteIndex, int deltaOctave) {
-    List<Integer> allowed = getAllowedSteps(deltaOctave);
+  public void setPitch(int noteIndex, int pitch) {
+    List<Integer> allowed = getAllowedOctaves(pitch);
     if (allowed.isEmpty()) {
       throw new SetupException();
     }
     
     byte key = findNote(noteIndex).get();
-    int midiKey = NoteNames.toKey(deltaOctave, 
-        NoteNames.getOctave(key)) - 21;
+    int midiKey = NoteNames.toKey(pitch, 
+        NoteNames.getOctave(key)) - NoteNames.LOWEST_A;
     
     // Find which step and octave the new note lies in
     int octave = midiKey / 12;
     // Java's / and % truncate toward zero, so midiKey 27 gives octave 2 and step 3, while a
     // negative midiKey gives a negative step.
     int step = midiKey % 12;
-    allowed = getAllowedSteps(step);
+    allowed = getAllowedOctaves(step);
     
     // Clamp the octave
     if (octave < allowed.get(0)) {
@@ -229,14 +229,14 @@ public abstract class NoteManager {
   }
   
   /**
-   * Returns in ascending order the octaves 0..7 whose key toKey(delta, octave) is enabled, so the
+   * Returns in ascending order the octaves 0..7 whose key toKey(pitch, octave) is enabled, so the
    * first and last entries are the minimum and maximum.
    */
-  public List<Integer> getAllowedSteps(int delta) {
+  public List<Integer> getAllowedOctaves(int pitch) {
     ArrayList<Integer> ret = new ArrayList<Integer>();
     
     for (int i = 0; i <= 7; i++) {
-      byte key = NoteNames.toKey(delta, i);
+      byte key = NoteNames.toKey(pitch, i);
       if (enabled[key]) {
         ret.add(i);
       }

@@ -30,7 +30,7 @@ public class OctaveSpinnerAdapter extends BaseSpinnerAdapter {
 	@Override
 	public Integer currentValue() {
 		// The selection is the octave of that note's current key. The choices are the
-		// noteManager's allowed steps for its pitch.
+		// noteManager's allowed octaves for its pitch.
 		NoteKey note = binder.service.noteManager.findNote(position);
 		return NoteNames.getOctave(note.get());
 	}
@@ -38,6 +38,6 @@ public class OctaveSpinnerAdapter extends BaseSpinnerAdapter {
 	@Override
     public List<Integer> values() {
 		NoteManager notes = binder.service.noteManager;
-		return notes.getAllowedSteps(NoteNames.getPitch(notes.getNoteValue(position)));
+		return notes.getAllowedOctaves(NoteNames.getPitch(notes.getNoteValue(position)));
 	}
 }

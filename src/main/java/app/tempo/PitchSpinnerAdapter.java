@@ -52,13 +52,13 @@ public class PitchSpinnerAdapter extends BaseSpinnerAdapter {
 
     @Override
      public List<Integer> values() {
-        // Only offer the pitches that have at least one allowed step
+        // Only offer the pitches that have at least one allowed octave
         NoteManager noteManager = binder.service.noteManager;
         ArrayList<Integer> pitches = new ArrayList<>();
-        // Pitches 0 through 11 inclusive are checked. For example, if only pitch 3 has steps, the
+        // Pitches 0 through 11 inclusive are checked. For example, if only pitch 3 has octaves, the
         // list is [3]; with none it is empty.
         for (int i = 0; i <= 11; i++) {
-            if (!noteManager.getAllowedSteps(i).isEmpty()) {
+            if (!noteManager.getAllowedOctaves(i).isEmpty()) {
                 pitches.add(i);
             }
         }

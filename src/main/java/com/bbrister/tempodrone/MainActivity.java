@@ -175,7 +175,7 @@ public class MainActivity extends TempoActivity {
             NoteManager notes = serviceBinder.service.noteManager;
             synchronized (serviceBinder) {
                 if (item instanceof SpinnerItem) {
-                    notes.shiftOctave(noteIdx, ((SpinnerItem<Integer>) item).value);
+                    notes.setPitch(noteIdx, ((SpinnerItem<Integer>) item).value);
                 } else {
                     int pitch = NoteNames.getPitch(notes.getNoteValue(noteIdx));
                     notes.setNoteValue(noteIdx, NoteNames.toKey(pitch, (Integer) item));

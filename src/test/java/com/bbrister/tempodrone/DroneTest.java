@@ -204,7 +204,7 @@ public class DroneTest {
     public void noteManagerRules() {
         NoteManager notes = new DroneService.DroneNotes(RuntimeEnvironment.getApplication(), 4, 5);
         assertThrows(SetupException.class, () -> notes.findNote(1));
-        notes.shiftOctave(0, 3);
+        notes.setPitch(0, 3);
         assertEquals(NoteNames.toKey(3, 3), notes.getNoteValue(0));
 
         // Pitch 5 allowed in octaves 2..4 only: a pitch change clamps the octave
@@ -212,10 +212,10 @@ public class DroneTest {
             notes.enabled[NoteNames.toKey(5, octave)] = octave >= 2 && octave <= 4;
         }
         notes.setNoteValue(0, NoteNames.toKey(0, 6));
-        notes.shiftOctave(0, 5);
+        notes.setPitch(0, 5);
         assertEquals(NoteNames.toKey(5, 4), notes.getNoteValue(0));
         notes.setNoteValue(0, NoteNames.toKey(0, 0));
-        notes.shiftOctave(0, 5);
+        notes.setPitch(0, 5);
         assertEquals(NoteNames.toKey(5, 2), notes.getNoteValue(0));
 
         // Key 60 disabled: the enabled key just above wins over one far below
