@@ -33,7 +33,6 @@ public class BillingFlowTask extends BillingRequest {
 
   @Override
   public void onReady() {
-    final c.a.a.a.j skuDetails = this.skuDetails;
     final ArrayList<c.a.a.a.j> skuDetailsList = new ArrayList<>();
     skuDetailsList.add(skuDetails);
     // The list always holds exactly one entry here, so the type and package checks below pass
@@ -68,17 +67,17 @@ public class BillingFlowTask extends BillingRequest {
       }
     }
 
-    c.a.a.a.f mSkuDetailsParams = new c.a.a.a.f();
-    mSkuDetailsParams.a = !skuDetailsList.get(0).c().isEmpty();
-    mSkuDetailsParams.b = null;
-    mSkuDetailsParams.e = null;
-    mSkuDetailsParams.c = null;
-    mSkuDetailsParams.d = null;
-    mSkuDetailsParams.f = 0;
-    mSkuDetailsParams.g = skuDetailsList;
-    mSkuDetailsParams.h = false;
+    c.a.a.a.f flowParams = new c.a.a.a.f();
+    flowParams.a = !skuDetailsList.get(0).c().isEmpty();
+    flowParams.b = null;
+    flowParams.e = null;
+    flowParams.c = null;
+    flowParams.d = null;
+    flowParams.f = 0;
+    flowParams.g = skuDetailsList;
+    flowParams.h = false;
     c.a.a.a.g billingResult = 
-        client.a(activity, mSkuDetailsParams);
+        client.a(activity, flowParams);
     // The launch result always goes to showPurchaseError, which shows nothing for codes 0 and 1.
     purchaseHelper.showPurchaseError(billingResult);
   }

@@ -29,11 +29,11 @@ public class InstrumentAdapter extends ArrayAdapter<SpinnerItem<Integer>> {
     }
     
     // Set text
-    TextView name = (TextView)view.findViewById(R.id.instrumentName);
+    TextView name = view.findViewById(R.id.instrumentName);
     name.setText(item.name);
     
     // Set icon
-    ImageView icon = (ImageView)view.findViewById(R.id.instrumentIcon);
+    ImageView icon = view.findViewById(R.id.instrumentIcon);
     InstrumentTable table = icons;
     String instrument = item.name;
     // The first row must be the INSTRUMENT, ICON header, so the searches start at row 1.

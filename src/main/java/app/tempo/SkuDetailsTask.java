@@ -32,14 +32,12 @@ public abstract class SkuDetailsTask extends BillingRequest {
   public void onReady() {
     List<String> skuList = new ArrayList<>();
     skuList.add(sku);
-    final List<String> newSkuList = new ArrayList<>(skuList);
     String skuType = "inapp";
     
     final SkuDetailsListener listener = 
       new SkuDetailsListener(this);
       
     c.a.a.a.g skuDetailsResult;
-    c.a.a.a.d client = (c.a.a.a.d)this.client;
 
     if (!client.b()) {
       skuDetailsResult = c.a.a.a.t.l;
@@ -48,19 +46,18 @@ public abstract class SkuDetailsTask extends BillingRequest {
         "Please fix the input params. SKU type can't be empty.");
       skuDetailsResult = c.a.a.a.t.f;
     } else {
-      final ArrayList<c.a.a.a.v> newSkuList2 = new ArrayList<>();
-      for (String sku : newSkuList) {
+      final ArrayList<c.a.a.a.v> skus = new ArrayList<>();
+      for (String sku : skuList) {
         if (TextUtils.isEmpty(sku)) {
           // An empty SKU throws instead of being reported through onError.
           throw new IllegalArgumentException("SKU must be set.");
         }
-        newSkuList2.add(new c.a.a.a.v(sku));
+        skus.add(new c.a.a.a.v(sku));
       }
-      final String newSkuType = skuType;
       // Uses a 30000 ms timeout. If f returns a Future, this method returns and leaves the
       // listener call to the work given to f. Only a null Future reports client.c() here.
       Future task =
-          client.f(new c.a.a.a.o(client, newSkuType, newSkuList2, listener),
+          client.f(new c.a.a.a.o(client, skuType, skus, listener),
           30000L, new c.a.a.a.y(listener));
       if (task == null) {
         skuDetailsResult = client.c();

@@ -16,7 +16,6 @@ import android.view.Window;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.tasks.executor.bo2;
@@ -76,7 +75,7 @@ public abstract class TempoActivity extends b.b.k.h {
             serviceId = listenerId;
 
             // Install the toolbar as the support action bar
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             b.b.k.k delegate = (b.b.k.k) TempoActivity.this.p();
             if (delegate.d_3 instanceof Activity) {
                 delegate.F();
@@ -216,7 +215,7 @@ public abstract class TempoActivity extends b.b.k.h {
                 }
             }
 
-            ViewGroup layout = (CoordinatorLayout) findViewById(R.id.activity_main_layout);
+            ViewGroup layout = findViewById(R.id.activity_main_layout);
             // Inflated with attachToRoot false so it gets the parent's layout params, then added
             // explicitly.
             AdView view = (AdView) getLayoutInflater().inflate(R.layout.banner_ad,
@@ -352,7 +351,7 @@ public abstract class TempoActivity extends b.b.k.h {
      */
     public void addContentLayout(int layoutId) {
         LayoutInflater inf = getLayoutInflater();
-        View content = inf.inflate(layoutId, (CoordinatorLayout) findViewById(R.id.activity_main_layout),
+        View content = inf.inflate(layoutId, findViewById(R.id.activity_main_layout),
                 false);
         ((NestedScrollView) findViewById(R.id.mainContentScroll)).addView(content);
     }

@@ -26,9 +26,7 @@ public class TempoClickListener implements View.OnClickListener {
             timerHandler.postDelayed(new TapTimerTask(timer), 2000L);
         } else {
             /* Restart the tap timer */
-            activity.tapTimer = new TapTracker(v) {
-
-            };
+            activity.tapTimer = new TapTracker(v);
             activity.tapStarted = true;
         }
     }
