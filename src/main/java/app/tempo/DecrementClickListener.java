@@ -14,7 +14,7 @@ public class DecrementClickListener implements View.OnClickListener {
   }
   
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View view) {
     DroneService.ServiceBinder binder = activity.serviceBinder;
     // Lowers the count by one. No lower bound is checked here, so any range is left to setCount.
     binder.setCount(binder.getCount() - 1);

@@ -13,7 +13,7 @@ public class IncrementClickListener implements View.OnClickListener {
   }
   
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View view) {
     DroneService.ServiceBinder binder = activity.serviceBinder;
     // Raises the count by one. No bound is checked here, so any range is left to setCount.
     binder.setCount(binder.getCount() + 1);

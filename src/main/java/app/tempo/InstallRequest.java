@@ -6,7 +6,7 @@ package app.tempo;
  */
 public class InstallRequest {
     public interface ResultCallback {
-        void onResult(boolean choice);
+        void onResult(boolean success);
     }
 
     public ResultCallback resultCallback = null;

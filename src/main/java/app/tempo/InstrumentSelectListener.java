@@ -14,7 +14,7 @@ public class InstrumentSelectListener implements AdapterView.OnItemSelectedListe
   }
   
   @Override
-  public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long arg3) {
+  public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
     SpinnerItem<Integer> selection = 
       (SpinnerItem<Integer>)parent.getItemAtPosition(pos);
     DroneService.ServiceBinder binder = activity.serviceBinder;

@@ -31,7 +31,7 @@ public class SoundSelectListener implements AdapterView.OnItemSelectedListener {
   }
   
   @Override
-  public void onItemSelected(AdapterView<?> parent, View arg1, int arg2, long arg3) {
+  public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
     DroneService.ServiceBinder binder = activity.serviceBinder;
     SoundItem item = (SoundItem)parent.getSelectedItem();
     boolean installed = false;
@@ -81,7 +81,7 @@ public class SoundSelectListener implements AdapterView.OnItemSelectedListener {
   }
 
   @Override
-  public void onNothingSelected(AdapterView<?> arg0) {
+  public void onNothingSelected(AdapterView<?> parent) {
     return;
   }
 
